@@ -1,0 +1,26 @@
+package security.monkeygo.superjunglemonkey;
+
+import android.view.View;
+
+/**
+ * Click handler for the high-score form's done button; it closes the form with a result.
+ */
+class HighScoreDoneListener
+  implements View.OnClickListener
+{
+  final SJungleHighScoreForm form;
+
+  HighScoreDoneListener(SJungleHighScoreForm form)
+  {
+    this.form = form;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    AppHelper.playSound(4, 1.0F);
+    // -1 is Activity.RESULT_OK, so the caller sees the form as completed.
+    this.form.setResult(-1);
+    this.form.finish();
+  }
+}
