@@ -34,9 +34,8 @@ public class BonusScoreSprite extends CollisionSprite
     this.originX = x;
     this.originY = y;
     this.scoreBitmap = GameContext.loadBitmap("game_bonusscore.png");
-    // Both sizes are ints, so the ratio is an integer division. For example, 250 / 100 gives 2,
-    // not 2.5.
-    float ratio = this.scoreBitmap.getWidth() / this.scoreBitmap.getHeight();
+    // For example, a 250 x 100 label gives 2.5.
+    float ratio = (float)this.scoreBitmap.getWidth() / this.scoreBitmap.getHeight();
     float labelWidth = GameContext.scaleWidth(20.0F);
     float labelHeight = labelWidth / ratio;
     this.scoreSprite = new ScoreLabel(x - labelWidth / 2.0F, y - labelHeight / 2.0F, 0.85F, labelWidth, labelHeight);
