@@ -68,21 +68,21 @@ public class FpsMode extends Activity
   {
     gl.glClearColor(0.55F, 0.8F, 0.45F, 1.0F);
     // Nearer z in front; transparent texels are dropped so that they hide nothing.
-    gl.glEnable(2929);
-    gl.glDepthFunc(515);
-    gl.glEnable(3008);
-    gl.glAlphaFunc(516, 0.5F);
+    gl.glEnable(GL10.GL_DEPTH_TEST);
+    gl.glDepthFunc(GL10.GL_LEQUAL);
+    gl.glEnable(GL10.GL_ALPHA_TEST);
+    gl.glAlphaFunc(GL10.GL_GREATER, 0.5F);
   }
 
   @Override
   public void onSurfaceChanged(GL10 gl, int width, int height)
   {
     gl.glViewport(0, 0, width, height);
-    gl.glMatrixMode(5889);
+    gl.glMatrixMode(GL10.GL_PROJECTION);
     gl.glLoadIdentity();
     // Pixels with y up; z from -1 to 1.
     gl.glOrthof(0.0F, width, 0.0F, height, -1.0F, 1.0F);
-    gl.glMatrixMode(5888);
+    gl.glMatrixMode(GL10.GL_MODELVIEW);
     gl.glLoadIdentity();
     if (this.obstacleManager != null)
       return;
@@ -101,7 +101,7 @@ public class FpsMode extends Activity
   @Override
   public void onDrawFrame(GL10 gl)
   {
-    gl.glClear(16640);
+    gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
     if (this.running)
     {
       this.obstacleManager.update();

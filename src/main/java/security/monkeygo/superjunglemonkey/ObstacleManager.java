@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Scrolls the road, obstacles, bonus fruit and wave background, and raises the speed as the score
  * grows. Each kind of object lives in a fixed pool of 5 slots that is reused in rotation. The
@@ -156,7 +158,7 @@ public class ObstacleManager
     // The wave strip is 4 screens wide. update() scrolls it left and snaps it back to 0 after half
     // its width.
     this.waveLayer = new Sprite(0.0F, 0.0F, 0.7F, 4 * this.screenWidth, height);
-    this.waveLayer.setTexture(GameContext.loadBitmap("game_waves.png"), 10497, 33071);
+    this.waveLayer.setTexture(GameContext.loadBitmap("game_waves.png"), GL10.GL_REPEAT, GL10.GL_CLAMP_TO_EDGE);
     this.spriteLayer.add(this.waveLayer);
   }
 

@@ -28,8 +28,8 @@ public class RoadSegment extends TexturedMesh
     this.rightEnd = new Sprite(0.0F, 0.0F, 0.8F, getRightWidth(), rightBitmap.getHeight());
     this.rightEnd.setTextureClamped(rightBitmap);
     setIndices(new short[] { 0, 1, 2, 1, 3, 2 });
-    // 10497 repeats the tile along the road, 33071 clamps it across.
-    setTexture(midBitmap, 10497, 33071);
+    // The tile repeats along the road and is clamped across it.
+    setTexture(midBitmap, GL10.GL_REPEAT, GL10.GL_CLAMP_TO_EDGE);
   }
 
   public static void setLeftBitmap(Bitmap bitmap)

@@ -47,17 +47,17 @@ public class TexturedMesh
     int[] textureIds = new int[1];
     gl.glGenTextures(1, textureIds, 0);
     this.textureId = textureIds[0];
-    gl.glHint(3152, 4353);
-    if ((gl instanceof GL11))
-      gl.glTexParameterf(3553, 33169, 1.0F);
-    gl.glBindTexture(3553, this.textureId);
+    gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
+    if (gl instanceof GL11)
+      gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, 1.0F);
+    gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);
     // The filtering is set to the same value for both filters, and the wrap modes come from
     // setTexture.
-    gl.glTexParameterf(3553, 10241, 9728.0F);
-    gl.glTexParameterf(3553, 10240, 9728.0F);
-    gl.glTexParameterf(3553, 10242, this.wrapS);
-    gl.glTexParameterf(3553, 10243, this.wrapT);
-    GLUtils.texImage2D(3553, 0, this.texture, 0);
+    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
+    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, this.wrapS);
+    gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, this.wrapT);
+    GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, this.texture, 0);
   }
 
   protected void setColor(float red, float green, float blue, float alpha)
@@ -85,16 +85,16 @@ public class TexturedMesh
     if (this.visible)
     {
       gl.glPushMatrix();
-      gl.glFrontFace(2305);
-      gl.glEnable(2884);
-      gl.glCullFace(1029);
-      gl.glEnableClientState(32884);
-      gl.glVertexPointer(3, 5126, 0, this.vertices);
+      gl.glFrontFace(GL10.GL_CCW);
+      gl.glEnable(GL10.GL_CULL_FACE);
+      gl.glCullFace(GL10.GL_BACK);
+      gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+      gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertices);
       gl.glColor4f(this.color[0], this.color[1], this.color[2], this.color[3]);
       if (this.colors != null)
       {
-        gl.glEnableClientState(32886);
-        gl.glColorPointer(4, 5126, 0, this.colors);
+        gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
+        gl.glColorPointer(4, GL10.GL_FLOAT, 0, this.colors);
       }
       // The texture is uploaded after the state setup but before binding, so that a freshly set
       // bitmap is used in this same frame.
@@ -105,21 +105,21 @@ public class TexturedMesh
       }
       if ((this.textureId != -1) && (this.texCoords != null))
       {
-        gl.glEnable(3553);
-        gl.glEnableClientState(32888);
-        gl.glTexCoordPointer(2, 5126, 0, this.texCoords);
-        gl.glBindTexture(3553, this.textureId);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.texCoords);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);
       }
       gl.glTranslatef(this.translateX, this.translateY, this.translateZ);
       gl.glRotatef(this.rotationX, 1.0F, 0.0F, 0.0F);
       gl.glRotatef(this.rotationY, 0.0F, 1.0F, 0.0F);
       gl.glRotatef(this.rotationZ, 0.0F, 0.0F, 1.0F);
       // Indices are shorts, so a mesh can address at most 32767 vertices.
-      gl.glDrawElements(4, this.indexCount, 5123, this.indices);
-      gl.glDisableClientState(32884);
+      gl.glDrawElements(GL10.GL_TRIANGLES, this.indexCount, GL10.GL_UNSIGNED_SHORT, this.indices);
+      gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
       if ((this.textureId != -1) && (this.texCoords != null))
-        gl.glDisableClientState(32888);
-      gl.glDisable(2884);
+        gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+      gl.glDisable(GL10.GL_CULL_FACE);
       gl.glPopMatrix();
     }
   }
@@ -164,7 +164,7 @@ public class TexturedMesh
   {
     this.texture = bitmap;
     this.textureDirty = true;
-    this.wrapS = 33071;
-    this.wrapT = 33071;
+    this.wrapS = GL10.GL_CLAMP_TO_EDGE;
+    this.wrapT = GL10.GL_CLAMP_TO_EDGE;
   }
 }
