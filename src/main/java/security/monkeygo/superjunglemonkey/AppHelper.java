@@ -1,6 +1,7 @@
 package security.monkeygo.superjunglemonkey;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 /**
@@ -18,8 +19,7 @@ public class AppHelper
   {
     if (soundPool != null)
       return;
-    // 3 is AudioManager.STREAM_MUSIC.
-    soundPool = new SoundPool(4, 3, 0);
+    soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
     sounds[4] = soundPool.load(context, R.raw.click, 1);
   }
 

@@ -126,13 +126,13 @@ public class FpsMode extends Activity
   }
 
   /**
-   * Done on the form (-1, Activity.RESULT_OK) starts a new run on the same sprites; back ends the
+   * Done on the form (RESULT_OK) starts a new run on the same sprites; back ends the
    * game.
    */
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode != -1)
+    if (resultCode != RESULT_OK)
     {
       finish();
       return;
@@ -146,7 +146,7 @@ public class FpsMode extends Activity
   @Override
   public boolean onTouchEvent(MotionEvent event)
   {
-    if (event.getAction() == 0 && this.player != null)
+    if (event.getAction() == MotionEvent.ACTION_DOWN && this.player != null)
     {
       if (event.getY() < GameContext.screenHeight / 2)
         this.player.jump();

@@ -1,5 +1,6 @@
 package security.monkeygo.superjunglemonkey;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -19,8 +20,7 @@ class HighScoreDoneListener
   public void onClick(View view)
   {
     AppHelper.playSound(4, 1.0F);
-    // -1 is Activity.RESULT_OK, so the caller sees the form as completed.
-    this.form.setResult(-1);
+    this.form.setResult(Activity.RESULT_OK);
     this.form.finish();
   }
 }

@@ -1,5 +1,6 @@
 package security.monkeygo.superjunglemonkey;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,10 +22,10 @@ class HighScoreKeyListener
   public boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // Enter key hides the soft keyboard
-    if (keyCode == 66)
+    if (keyCode == KeyEvent.KEYCODE_ENTER)
     {
       // The input method manager is looked up from the application context on each Enter press.
-      InputMethodManager inputMethodManager = (InputMethodManager)this.form.getApplicationContext().getSystemService("input_method");
+      InputMethodManager inputMethodManager = (InputMethodManager)this.form.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     // Returning false leaves the event unconsumed, so the view still gets its normal Enter

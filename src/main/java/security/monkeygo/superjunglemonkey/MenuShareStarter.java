@@ -1,5 +1,6 @@
 package security.monkeygo.superjunglemonkey;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 /**
@@ -20,7 +21,7 @@ class MenuShareStarter
   public void run()
   {
     this.menu.startButton.setClickable(false);
-    this.menu.startButton.getBackground().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+    this.menu.startButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
     // Request code 0; the menu's result handling sees this code when the game returns.
     this.menu.startActivityForResult(this.menu.gameIntent, 0);
   }

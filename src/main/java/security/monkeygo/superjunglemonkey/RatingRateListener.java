@@ -22,6 +22,6 @@ class RatingRateListener
   {
     AppHelper.playSound(4, 1.0F);
     SJungleMenu menu = this.dialogListener.menu;
-    menu.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + menu.getPackageName())));
+    menu.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + menu.getPackageName())));
   }
 }

@@ -34,10 +34,10 @@ public class SJungleHighScoreForm extends Activity
    */
   public void saveScore()
   {
-    SharedPreferences.Editor editor = getSharedPreferences("highscore", 0).edit();
+    SharedPreferences.Editor editor = getSharedPreferences("highscore", MODE_PRIVATE).edit();
     editor.putString("name", this.nameField.getText().toString());
     editor.putInt("score", this.score);
     editor.apply();
-    Toast.makeText(this, "Saved", 0).show();
+    Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
   }
 }

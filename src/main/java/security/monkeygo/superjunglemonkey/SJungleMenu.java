@@ -50,9 +50,9 @@ public class SJungleMenu extends Activity
 
   public void shareApp()
   {
-    Intent share = new Intent("android.intent.action.SEND");
+    Intent share = new Intent(Intent.ACTION_SEND);
     share.setType("text/plain");
-    share.putExtra("android.intent.extra.TEXT", "Run, jump and slide through the jungle: https://play.google.com/store/apps/details?id=" + getPackageName());
+    share.putExtra(Intent.EXTRA_TEXT, "Run, jump and slide through the jungle: https://play.google.com/store/apps/details?id=" + getPackageName());
     startActivity(Intent.createChooser(share, "Share"));
   }
 }
