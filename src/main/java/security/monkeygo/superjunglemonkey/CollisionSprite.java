@@ -23,19 +23,8 @@ public class CollisionSprite extends Sprite
     this.translateZ = z;
     this.symbol = symbol;
     // Two triangles, 0-1-2 and 1-3-2, over corners at (0,0), (w,0), (0,h) and (w,h).
-    short[] quadIndices = new short[6];
-    quadIndices[1] = 1;
-    quadIndices[2] = 2;
-    quadIndices[3] = 1;
-    quadIndices[4] = 3;
-    quadIndices[5] = 2;
-    float[] quadVertices = new float[12];
-    quadVertices[3] = this.width;
-    quadVertices[7] = this.height;
-    quadVertices[9] = this.width;
-    quadVertices[10] = this.height;
-    setIndices(quadIndices);
-    setVertices(quadVertices);
+    setIndices(new short[] { 0, 1, 2, 1, 3, 2 });
+    setVertices(new float[] { 0.0F, 0.0F, 0.0F, this.width, 0.0F, 0.0F, 0.0F, this.height, 0.0F, this.width, this.height, 0.0F });
     // The V coordinate is flipped so the bitmap's top row appears at the quad's top.
     setTexCoords(new float[] { 0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F });
   }

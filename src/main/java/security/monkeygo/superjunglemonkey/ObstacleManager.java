@@ -137,10 +137,7 @@ public class ObstacleManager
     this.bonusIndex = 0;
     this.bonusSpawnIndex = 5;
     // This array is filled here and read nowhere.
-    String[] fruitNames = new String[3];
-    fruitNames[0] = "grape.png";
-    fruitNames[1] = "banana.png";
-    fruitNames[2] = "pineapple.png";
+    String[] fruitNames = { "grape.png", "banana.png", "pineapple.png" };
     this.bananaBitmap = GameContext.loadBitmap("fruit_banana_100.png");
     this.grapeBitmap = GameContext.loadBitmap("fruit_grape_100.png");
     this.pineappleBitmap = GameContext.loadBitmap("fruit_pineapple_100.png");
@@ -153,8 +150,8 @@ public class ObstacleManager
     resetPending = false;
     // The road must be built before the obstacles, because obstacles are placed relative to road
     // segments.
-    initSegments(Boolean.valueOf(true));
-    initObstacles(Boolean.valueOf(true));
+    initSegments(true);
+    initObstacles(true);
     // The wave strip is 4 screens wide. update() scrolls it left and snaps it back to 0 after half
     // its width.
     this.waveLayer = new Sprite(0.0F, 0.0F, 0.7F, 4 * this.screenWidth, height);
@@ -207,7 +204,7 @@ public class ObstacleManager
     }
     // A previous segment in the lower half picks its height from a wider band; otherwise the band
     // is a quarter screen starting at one eighth. This keeps consecutive heights within reach.
-    float nextY = previousTop > this.screenHeight / 2 ? (float)(int)(Math.random() * this.screenHeight / 3.0D * 2.0D + this.screenHeight / 8)
+    float nextY = previousTop > this.screenHeight / 2 ? (int)(Math.random() * this.screenHeight / 3.0D * 2.0D + this.screenHeight / 8)
         : (int)(Math.random() * this.screenHeight / 4.0D + this.screenHeight / 8);
     float nextLength;
     // Past 40000 progress, short segments begin to appear. A short segment is never followed
@@ -265,21 +262,21 @@ public class ObstacleManager
    * Lays the first segment across the whole screen at the start height, then chains 4 more after
    * it. With create=false it reuses the existing sprites, as reset() does.
    */
-  private void initSegments(Boolean create)
+  private void initSegments(boolean create)
   {
-    if (create.booleanValue())
+    if (create)
       roadSegments[0] = new RoadSegment();
     roadSegments[0].translateX = 0.0F;
     roadSegments[0].setLength(this.screenWidth);
     roadSegments[0].setY(FpsMode.startY);
     roadSegments[0].rebuild();
-    if (create.booleanValue())
+    if (create)
       this.spriteLayer.add(roadSegments[0]);
     this.roadIndex = 1;
     this.roadSpawnIndex = 0;
     for (int i = 1; i < 5; i++)
     {
-      if (create.booleanValue())
+      if (create)
       {
         roadSegments[i] = new RoadSegment();
         this.spriteLayer.add(roadSegments[i]);
@@ -294,9 +291,9 @@ public class ObstacleManager
    * Moves the next pooled slide, hurdle and/or bonus onto the most recently placed segment. A slot
    * that is still on screen gets moved anyway.
    */
-  private void spawnObstacles(Boolean spawnHurdle, Boolean spawnSlide, Boolean spawnBonus)
+  private void spawnObstacles(boolean spawnHurdle, boolean spawnSlide, boolean spawnBonus)
   {
-    if (spawnSlide.booleanValue())
+    if (spawnSlide)
     {
       // A slide is set back from the segment's right end by up to a third of its length.
       long offset = (long)(0.33D * roadSegments[this.roadSpawnIndex].length * this.random.nextDouble());
@@ -317,7 +314,7 @@ public class ObstacleManager
       if (this.slideSpawnIndex == 5)
         this.slideSpawnIndex = 0;
     }
-    if (spawnHurdle.booleanValue())
+    if (spawnHurdle)
     {
       JumpObstacle hurdle = hurdles[this.hurdleIndex];
       hurdle.collected = false;
@@ -337,7 +334,7 @@ public class ObstacleManager
       if (this.hurdleSpawnIndex == 5)
         this.hurdleSpawnIndex = 0;
     }
-    if (spawnBonus.booleanValue())
+    if (spawnBonus)
     {
       double offset = roadSegments[this.roadSpawnIndex].length * this.random.nextDouble();
       BonusScoreSprite bonus = bonusScores[this.bonusIndex];
@@ -365,30 +362,27 @@ public class ObstacleManager
    * Parks every pooled object off screen at x = -1000 and clears its collected flag. With
    * create=true it builds the objects first.
    */
-  private void initObstacles(Boolean create)
+  private void initObstacles(boolean create)
   {
-    int k;
     for (int i = 0; i < 5; i++)
     {
-      if (create.booleanValue())
+      if (create)
         hurdles[i] = new JumpObstacle(-1000.0F, 0.0F, 0.9F, this.hurdleWidthLeft, this.hurdleHeightLeft, 'j', 60, 4);
-      JumpObstacle hurdle = hurdles[i];
       hurdles[i].overlay.translateX = -1000.0F;
-      hurdle.translateX = -1000.0F;
+      hurdles[i].translateX = -1000.0F;
       hurdles[i].collected = false;
     }
     for (int j = 0; j < 5; j++)
     {
-      if (create.booleanValue())
+      if (create)
         slideHurdles[j] = new SlideObstacle(-1000.0F, 0.0F, 0.9F, this.slideWidth, this.slideHeight, 's', 60, 4);
-      SlideObstacle slide = slideHurdles[j];
       slideHurdles[j].overlay.translateX = -1000.0F;
-      slide.translateX = -1000.0F;
+      slideHurdles[j].translateX = -1000.0F;
       slideHurdles[j].collected = false;
     }
-    for (k = 0; k < 5; k++)
+    for (int k = 0; k < 5; k++)
     {
-      if (create.booleanValue())
+      if (create)
       {
         bonusScores[k] = new BonusScoreSprite(-1000.0F, 0.0F, 0.9F, this.bonusWidth, this.bonusHeight, 'b');
         this.spriteLayer.add(bonusScores[k]);
@@ -446,37 +440,37 @@ public class ObstacleManager
     {
       roll -= 80;
       if (roll < 30)
-        spawnObstacles(Boolean.valueOf(true), Boolean.valueOf(false), Boolean.valueOf(false));
+        spawnObstacles(true, false, false);
       else
       {
         roll -= 30;
         if (roll < 30)
-          spawnObstacles(Boolean.valueOf(false), Boolean.valueOf(true), Boolean.valueOf(false));
+          spawnObstacles(false, true, false);
         else
         {
           roll -= 30;
           if (roll < 20)
-            spawnObstacles(Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(false));
+            spawnObstacles(true, true, false);
           else
           {
             roll -= 20;
             if (roll < 40)
-              spawnObstacles(Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(true));
+              spawnObstacles(false, false, true);
             else
             {
               roll -= 40;
               if (roll < 20)
-                spawnObstacles(Boolean.valueOf(true), Boolean.valueOf(false), Boolean.valueOf(true));
+                spawnObstacles(true, false, true);
               else
               {
                 roll -= 20;
                 if (roll < 20)
-                  spawnObstacles(Boolean.valueOf(false), Boolean.valueOf(true), Boolean.valueOf(true));
+                  spawnObstacles(false, true, true);
                 else
                 {
                   roll -= 20;
                   if (roll < 10)
-                    spawnObstacles(Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(true));
+                    spawnObstacles(true, true, true);
                   else
                   {
                     int remainder = roll - 10;
@@ -515,7 +509,6 @@ public class ObstacleManager
    */
   public void update()
   {
-    int m = 0;
     synchronized (roadSegments)
     {
       // When the oldest segment has fully left the screen, it is moved to the front.
@@ -525,11 +518,11 @@ public class ObstacleManager
         // The first obstacles are scripted: a bonus at segment 5, a hurdle at 7 and a slide at 9.
         // Random obstacles start after segment 15.
         if (this.segmentsSpawned == 5)
-          spawnObstacles(Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(true));
+          spawnObstacles(false, false, true);
         if (this.segmentsSpawned == 7)
-          spawnObstacles(Boolean.valueOf(true), Boolean.valueOf(false), Boolean.valueOf(false));
+          spawnObstacles(true, false, false);
         if (this.segmentsSpawned == 9)
-          spawnObstacles(Boolean.valueOf(false), Boolean.valueOf(true), Boolean.valueOf(false));
+          spawnObstacles(false, true, false);
         if (this.segmentsSpawned > 15)
           spawnRandomObstacle();
       }
@@ -580,7 +573,7 @@ public class ObstacleManager
         slideHurdles[k].overlay.translateX -= this.currentSpeed;
         slideHurdles[k].overlay.update();
       }
-      for (; m < 5; m++)
+      for (int m = 0; m < 5; m++)
       {
         bonusScores[m].originX -= this.currentSpeed;
         bonusScores[m].updateMotion();
@@ -607,15 +600,14 @@ public class ObstacleManager
     synchronized (roadSegments)
     {
       this.distanceTravelled = 0.0F;
-      initSegments(Boolean.valueOf(false));
-      initObstacles(Boolean.valueOf(false));
+      initSegments(false);
+      initObstacles(false);
       this.nextSpeedUpScore = 30000;
       this.speed = this.baseSpeed;
       this.accel = this.baseAccel;
       this.maxSpeedLimit = this.targetSpeed;
       this.targetDecel = this.baseDecel;
       this.segmentsSpawned = 0;
-      return;
     }
   }
 }
