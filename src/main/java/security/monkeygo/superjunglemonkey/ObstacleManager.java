@@ -137,7 +137,10 @@ public class ObstacleManager
     this.bonusIndex = 0;
     this.bonusSpawnIndex = 5;
     // This array is filled here and read nowhere.
-    String[] fruitNames = { "grape.png", "banana.png", "pineapple.png" };
+    String[] fruitNames = new String[3];
+    fruitNames[0] = "grape.png";
+    fruitNames[1] = "banana.png";
+    fruitNames[2] = "pineapple.png";
     this.bananaBitmap = GameContext.loadBitmap("fruit_banana_100.png");
     this.grapeBitmap = GameContext.loadBitmap("fruit_grape_100.png");
     this.pineappleBitmap = GameContext.loadBitmap("fruit_pineapple_100.png");
