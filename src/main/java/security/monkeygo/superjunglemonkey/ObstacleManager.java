@@ -23,7 +23,7 @@ public class ObstacleManager
   private static boolean resetPending = false;
   private final int bonusGap;
   private final int bonusSpacing;
-  private boolean bonusPending = false;
+  private boolean lastSegmentShort = false;
   private float currentSpeed;
   private float distanceTravelled;
   private final int hurdleGap;
@@ -35,9 +35,9 @@ public class ObstacleManager
   public float baseAccel;
   public float accel;
   public float maxSpeedLimit;
-  public float decelStep;
-  public float baseDecel;
-  public float targetDecel;
+  public float accelStep;
+  public float baseMaxAccel;
+  public float maxAccel;
   public int nextSpeedUpScore;
   private Random random;
   private int roadIndex;
@@ -72,7 +72,7 @@ public class ObstacleManager
   private Bitmap strawberryBitmap;
   private Bitmap watermelonBitmap;
   private Bitmap bananaBunchBitmap;
-  private int maxOffset;
+  private int shortSegmentLength;
 
   public ObstacleManager(Context context, SpriteLayer layer, int width, int height)
   {
@@ -85,9 +85,9 @@ public class ObstacleManager
     this.slideSpacing = 20;
     this.sideSpacing = 10;
     this.roadLength = 250;
-    this.bonusPending = false;
+    this.lastSegmentShort = false;
     this.waveLayer = null;
-    this.maxOffset = 0;
+    this.shortSegmentLength = 0;
     this.bananaBitmap = null;
     this.grapeBitmap = null;
     this.pineappleBitmap = null;
@@ -107,9 +107,9 @@ public class ObstacleManager
     this.speedStep = (this.speed * 0.025F);
     this.baseAccel = GameContext.scaleWidth(0.025F);
     this.accel = this.baseAccel;
-    this.baseDecel = GameContext.scaleWidth(0.5F);
-    this.targetDecel = this.baseDecel;
-    this.decelStep = (this.accel * 0.005F);
+    this.baseMaxAccel = GameContext.scaleWidth(0.5F);
+    this.maxAccel = this.baseMaxAccel;
+    this.accelStep = (this.accel * 0.005F);
     // The speed cap first rises once progress passes 30000, then again every 10000 after that.
     this.nextSpeedUpScore = 30000;
     this.hurdleWidthLeft = GameContext.scaleWidth(4.875F);
@@ -171,8 +171,8 @@ public class ObstacleManager
   {
     // This is computed on first use because the road bitmaps' widths are only known after loading.
     // The result is the shortest segment: both ends plus two middle tiles.
-    if (this.maxOffset == 0)
-      this.maxOffset = (RoadSegment.getLeftWidth() + RoadSegment.getRightWidth() + 2 * RoadSegment.getMidWidth());
+    if (this.shortSegmentLength == 0)
+      this.shortSegmentLength = (RoadSegment.getLeftWidth() + RoadSegment.getRightWidth() + 2 * RoadSegment.getMidWidth());
     float previousTop = roadSegments[this.roadSpawnIndex].bounds.top;
     if (segmentNumber != -1)
     {
@@ -215,9 +215,9 @@ public class ObstacleManager
     if (GameContext.getProgress() > 40000L)
     {
       int shortSegment;
-      if (this.bonusPending)
+      if (this.lastSegmentShort)
       {
-        this.bonusPending = false;
+        this.lastSegmentShort = false;
         shortSegment = 0;
       }
       else
@@ -228,8 +228,8 @@ public class ObstacleManager
       }
       if (shortSegment != 0)
       {
-        nextLength = this.maxOffset;
-        this.bonusPending = true;
+        nextLength = this.shortSegmentLength;
+        this.lastSegmentShort = true;
       }
       else
       {
@@ -530,7 +530,7 @@ public class ObstacleManager
           spawnRandomObstacle();
       }
       this.speedStep = (this.speed * 0.005F);
-      this.decelStep = (this.accel * 0.002F);
+      this.accelStep = (this.accel * 0.002F);
       if (GameContext.getProgress() > this.nextSpeedUpScore)
       {
         // Example: each time progress passes 30000, 40000, 50000 and so on, the cap rises by the
@@ -540,8 +540,8 @@ public class ObstacleManager
       }
       if (this.speed < this.maxSpeedLimit)
         this.speed = (this.speedStep + this.speed);
-      if (this.accel < this.targetDecel)
-        this.accel = (this.decelStep + this.accel);
+      if (this.accel < this.maxAccel)
+        this.accel = (this.accelStep + this.accel);
       if (resetPending)
       {
         this.speed = this.baseSpeed;
@@ -595,8 +595,8 @@ public class ObstacleManager
   }
 
   /**
-   * Restarts a run on the existing sprites without building new ones. maxOffset and the bitmaps
-   * are kept.
+   * Restarts a run on the existing sprites without building new ones. shortSegmentLength and the
+   * bitmaps are kept.
    */
   public void reset()
   {
@@ -609,7 +609,7 @@ public class ObstacleManager
       this.speed = this.baseSpeed;
       this.accel = this.baseAccel;
       this.maxSpeedLimit = this.targetSpeed;
-      this.targetDecel = this.baseDecel;
+      this.maxAccel = this.baseMaxAccel;
       this.segmentsSpawned = 0;
     }
   }
